@@ -1,0 +1,71 @@
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.Drawables;
+import common.Ids;
+import common.Layouts;
+
+/**
+ * Three fixed connection tips, each with its icon, title and description at the same index.
+ */
+class FeatureAdapter extends RecyclerView.h_2 {
+    private final int[] iconResIds = {Drawables.ic_wifi, Drawables.ic_wireless_display, Drawables.ic_screen_mirroring};
+    private final String[] titles = {"Wifi Connectivity", "Wireless Display", "Screen Mirroring"};
+    private String[] descriptions = {
+            "Make sure your Phone and TV device is connected on same Wifi and turn off VPN.",
+            "Make sure that wireless display enabled and supported by your TV Model.",
+            "Click start button and select your TV to begin Screen Mirroring."};
+
+    @Override
+    public int d() {
+        // Must equal the length of all three arrays, 3 here.
+        return 3;
+    }
+
+    @Override
+    public void j(RecyclerView.f0_2 viewHolder, int i) {
+        // The cast holds because l only ever creates ViewHolder.
+        bindItem((ViewHolder) viewHolder, i);
+    }
+
+    /**
+     * Positions must stay below 3. Icon and title are checked against their array length, but the
+     * description lookup is not.
+     */
+    public void bindItem(ViewHolder viewHolder, int i) {
+        int[] iArr = this.iconResIds;
+        if (i < iArr.length) {
+            viewHolder.icon.setImageResource(iArr[i]);
+        }
+        viewHolder.descriptionView.setText(this.descriptions[i]);
+        String[] strArr = this.titles;
+        if (i < strArr.length) {
+            viewHolder.titleView.setText(strArr[i]);
+        }
+    }
+
+    @Override
+    public ViewHolder l(ViewGroup viewGroup, int i) {
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_feature, viewGroup, false));
+    }
+
+    public static class ViewHolder extends RecyclerView.f0_2 {
+        ImageView icon;
+        TextView descriptionView,titleView;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.icon = view.findViewById(Ids.feature_icon);
+            this.titleView = view.findViewById(Ids.feature_title);
+            this.descriptionView = view.findViewById(Ids.feature_description);
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
+
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import adapters.PictureAdapter;
+import adtemplates.TemplateStyle;
+import common.Ids;
+import common.Layouts;
+import common.Strings;
+
+import projector.google.android.ads.nativetemplates.TemplateView;
+
+/**
+ * Grid of device images, plus a native ad slot that replaces the placeholder text once an ad is
+ * held.
+ */
+public class PictureListActivity extends androidx.appcompat.app.c_2 {
+    private GridView gridView;
+    private PictureAdapter pictureAdapter;
+    private List imageUris = new ArrayList();
+    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private TemplateView templateView = null;
+    private TextView adPlaceholder;
+
+    /**
+     * Does nothing until an ad is held. templateView and adPlaceholder must already be set,
+     * because the load callback calls this.
+     */
+    private void showNativeAd() {
+
+        if (this.nativeAd != null) {
+
+            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            this.templateView.setStyles(styles);
+
+            this.templateView.setNativeAd(this.nativeAd);
+            this.templateView.setVisibility(View.VISIBLE);
+            adPlaceholder.setVisibility(View.GONE);
+        }
+    }
+
+    public void finish(View view) {
+        finish();
+    }
+
+    /**
+     * Builds one content URI per image row and binds the list to the grid. gridView must be looked
+     * up before this runs.
+     */
+    private void loadPictures() {
+        long id;
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        // Only the _ID column is read, since each URI is rebuilt from it.
+        String[] projection = {MediaStore.Images.Media._ID};
+        // The sort order is null, so rows come in the provider's default order. A null cursor
+        // still binds the grid to whatever imageUris holds.
+        Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID);
+            while (cursor.moveToNext()) {
+                id = cursor.getLong(columnIndex);
+                // For example, _ID 42 gives EXTERNAL_CONTENT_URI with "/42" appended.
+                Uri imageUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                imageUris.add(imageUri);
+            }
+            cursor.close();
+        }
+        PictureAdapter adapter = new PictureAdapter(this, imageUris);
+        pictureAdapter = adapter;
+        gridView.setAdapter(adapter);
+    }
+
+    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+
+        nativeAd = ad;
+        showNativeAd();
+    }
+
+    private void loadNativeAd() {
+        Log.d("adss", "setupNativeAd: ");
+        // An ad that is already held is shown again instead of requesting another.
+        if (nativeAd==null) {
+
+            MobileAds.a(this);
+            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
+            builder.b(ad -> setNativeAd(ad));
+
+            y2.f_2 adLoaderISend = builder.a();
+            adLoaderISend.a(new y2.g_2.a_2().g());
+        }
+        else {
+            showNativeAd();
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_picture_list);
+        c0().k();
+        // Views are looked up before the ad load so that its callback finds them set.
+        templateView = (TemplateView) findViewById(Ids.native_template);
+        adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
+
+        MobileAds.a(this);
+        loadNativeAd();
+
+        gridView = (GridView) findViewById(Ids.grid_view);
+        // On API 33 and above, pictures load only from onRequestPermissionsResult with request
+        // code 100.
+        if (Build.VERSION.SDK_INT < 33) {
+            loadPictures();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            // An empty result array, as from a cancelled request, counts as a denial.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                loadPictures();
+            } else {
+                Toast.makeText(this, "Permission denied!", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

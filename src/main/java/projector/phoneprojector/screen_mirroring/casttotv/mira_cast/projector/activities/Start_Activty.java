@@ -1,0 +1,205 @@
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.MobileAds;
+
+import adtemplates.TemplateStyle;
+import common.AdHolder;
+import common.AdTimer;
+import common.Ids;
+import common.InterstitialLoader;
+import common.Layouts;
+import common.Strings;
+
+import projector.google.android.ads.nativetemplates.TemplateView;
+
+import y2.l_2;
+
+/**
+ * Home screen whose button handlers open feature screens, some of them behind an interstitial.
+ */
+public class Start_Activty extends androidx.appcompat.app.c_2 {
+
+    TextView adPlaceholder;
+    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private TemplateView templateView = null;
+    /**
+     * Does nothing without an ad. onCreate looks up templateView and adPlaceholder before
+     * loadNativeAd so that this can use them.
+     */
+    private void showNativeAd() {
+
+        if (this.nativeAd != null) {
+
+            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            this.templateView.setStyles(styles);
+            this.templateView.setNativeAd(this.nativeAd);
+            this.templateView.setVisibility(View.VISIBLE);
+            adPlaceholder.setVisibility(View.GONE);
+        }
+    }
+    // Checks only the Wi-Fi connection (network type 1)
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        // A missing connectivity service counts as no connection.
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(1);
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+        nativeAd = ad;
+        showNativeAd();
+    }
+
+    private void loadNativeAd() {
+        Log.d("adss", "setupNativeAd: ");
+        // An ad that is already held is shown again instead of requesting another.
+        if (nativeAd==null) {
+
+            MobileAds.a(this);
+            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
+            builder.b(ad -> setNativeAd(ad));
+
+            y2.f_2 adLoaderISend = builder.a();
+            adLoaderISend.a(new y2.g_2.a_2().g());
+        }
+        else {
+            showNativeAd();
+        }
+
+    }
+
+    /**
+     * Audio, picture and video open directly, with no interstitial.
+     */
+    public void audio(View view) {
+        startActivity(new Intent(getApplicationContext(), AudioListActivity.class));
+    }
+
+    public void battery_(View view) {
+        openActivityWithAd(BattryActivity.class);
+    }
+
+    public void mirror_(View view) {
+        // Without Wi-Fi, even on mobile data, this opens NoInternetActivity.
+        if (isNetworkAvailable()) {
+            openInstructionWithAd();
+        } else {
+            startActivity(new Intent(getApplicationContext(), NoInternetActivity.class));
+        }
+    }
+
+    public void moreApp(View view) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_start);
+        c0().k();
+
+        adPlaceholder = findViewById(Ids.ad_placeholder);
+        templateView = (TemplateView) findViewById(Ids.native_template);
+
+        loadNativeAd();
+
+    }
+
+    public void picture(View view) {
+        startActivity(new Intent(getApplicationContext(), PictureListActivity.class));
+    }
+
+    // Shows the interstitial at most once every 20 seconds before opening the activity
+    public void openActivityWithAd(Class<?> destinationActivity) {
+        // Shows the ad only when one is held and at least 20000 ms have passed since the last
+        // dismissal. For example, if an ad closed at 100000, the earliest next one is at 120000.
+        if (AdHolder.interstitialAd != null && System.currentTimeMillis() - AdTimer.getLastShownTime() >= 20000) {
+            AdHolder.interstitialAd.e(this);
+            // The destination starts only from the dismissal callback, so navigation waits for the
+            // ad to close.
+            AdHolder.interstitialAd.c(new l_2() {
+                @Override
+                public void b() {
+                    super.b();
+                    // The time is recorded when the ad closes, so the 20 s interval counts from
+                    // dismissal.
+                    AdTimer.setLastShownTime(System.currentTimeMillis());
+                    // Cleared so that these checks never show the same ad object twice.
+                    AdHolder.interstitialAd = null;
+
+                    new InterstitialLoader(Start_Activty.this);
+                    startActivity(new Intent(getApplicationContext(), destinationActivity));
+                }
+            });
+        } else {
+            startActivity(new Intent(getApplicationContext(), destinationActivity));
+        }
+    }
+
+    public void rateus(View view) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse("market://details?id=" + getPackageName()));
+        startActivity(intent);
+    }
+
+    public void settings(View view) {
+        openActivityWithAd(TvListActivity.class);
+    }
+
+    public void shareContent(View view) {
+        // Any exception while building or starting the chooser is swallowed, and the tap then has
+        // no effect.
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", "My application name");
+            intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+            startActivity(Intent.createChooser(intent, "choose one"));
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void showInstructions(View view) {
+        openActivityWithAd(InstructionActivity.class);
+    }
+
+    /**
+     * Same flow as openActivityWithAd with InstructionActivity fixed. A change to the 20 s rule
+     * must be made in both.
+     */
+    public void openInstructionWithAd() {
+        if (AdHolder.interstitialAd != null && System.currentTimeMillis() - AdTimer.getLastShownTime() >= 20000) {
+            AdHolder.interstitialAd.e(this);
+            AdHolder.interstitialAd.c(new l_2() {
+                @Override
+                public void b() {
+                    super.b();
+                    AdTimer.setLastShownTime(System.currentTimeMillis());
+                    AdHolder.interstitialAd = null;
+
+                    new InterstitialLoader(Start_Activty.this);
+                    startActivity(new Intent(getApplicationContext(), InstructionActivity.class));
+                }
+            });
+        } else {
+            startActivity(new Intent(getApplicationContext(), InstructionActivity.class));
+        }
+    }
+
+    public void video(View view) {
+        startActivity(new Intent(getApplicationContext(), VideoListActivity.class));
+    }
+}

@@ -1,0 +1,188 @@
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+
+import adapters.TvBrandAdapter;
+import adtemplates.TemplateStyle;
+import common.Ids;
+import common.Layouts;
+import common.Strings;
+
+import projector.google.android.ads.nativetemplates.TemplateView;
+
+/**
+ * TV brand grid. Tapping any brand leads to the same cast settings or Wi-Fi prompt, whatever its
+ * position.
+ */
+public class TvListActivity extends androidx.appcompat.app.c_2 {
+    GridView gridView;
+    ArrayList brands;
+    TvBrandAdapter brandAdapter;
+    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private TemplateView templateView = null;
+    private TextView adPlaceholder;
+
+    private void showNativeAd() {
+
+        if (this.nativeAd != null) {
+
+            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            this.templateView.setStyles(styles);
+
+            this.templateView.setNativeAd(this.nativeAd);
+            this.templateView.setVisibility(View.VISIBLE);
+            adPlaceholder.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Fixed alphabetical list of 12 brand names.
+     */
+    private ArrayList getBrandList(Context context) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("Aiwa");
+        arrayList.add("Akai");
+        arrayList.add("Bose");
+        arrayList.add("Coby");
+        arrayList.add("Condor");
+        arrayList.add("Dura Brand");
+        arrayList.add("Dynax");
+        arrayList.add("Mascom");
+        arrayList.add("NEC");
+        arrayList.add("Philip");
+        arrayList.add("Prima");
+        arrayList.add("Promac");
+        return arrayList;
+    }
+
+    // Checks only the Wi-Fi connection (network type 1)
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        // A missing connectivity service counts as no connection.
+        if (connectivityManager == null) {
+            return false;
+        }
+        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(1);
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+
+        nativeAd = ad;
+        showNativeAd();
+    }
+
+    /**
+     * Dialog that offers the Wi-Fi settings screen. Both of its buttons dismiss it.
+     */
+    private void showConnectDialog() {
+        View inflate = LayoutInflater.from(this).inflate(Layouts.dialog_wifi, null);
+        androidx.appcompat.app.b_2 create = new androidx.appcompat.app.b_2.a_2(this).a();
+        create.o(inflate);
+        if (create.getWindow() != null) {
+            // Color 0 is fully transparent, so only the inflated layout is drawn and no default
+            // dialog frame shows around it.
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        inflate.findViewById(Ids.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                startActivity(intent);
+                // Dismissed after the settings screen starts, so the dialog is gone on return.
+                create.dismiss();
+            }
+        });
+        inflate.findViewById(Ids.cancel_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                create.dismiss();
+            }
+        });
+        create.show();
+    }
+
+    /**
+     * Devices without a cast settings screen throw on startActivity. That is caught and reported
+     * with a long toast (duration 1).
+     */
+    private void openCastSettings() {
+        try {
+            startActivity(new Intent("android.settings.CAST_SETTINGS"));
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), "Device not supported", 1).show();
+        }
+    }
+
+
+    private void loadNativeAd() {
+        Log.d("adss", "setupNativeAd: ");
+        // An ad that is already held is shown again instead of requesting another.
+        if (nativeAd==null) {
+
+            MobileAds.a(this);
+            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
+            builder.b(ad -> setNativeAd(ad));
+
+            y2.f_2 adLoaderISend = builder.a();
+            adLoaderISend.a(new y2.g_2.a_2().g());
+        }
+        else {
+            showNativeAd();
+        }
+
+    }
+
+    public void finish(View view) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layouts.activity_tv_list);
+        c0().k();
+        // Views are looked up before the ad load so that its callback finds them set.
+        templateView = (TemplateView) findViewById(Ids.native_template);
+        adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
+
+        MobileAds.a(this);
+        loadNativeAd();
+
+        gridView = (GridView) findViewById(Ids.grid_view);
+        ArrayList brandList = getBrandList(this);
+        this.brands = brandList;
+        TvBrandAdapter adapter = new TvBrandAdapter(this, brandList);
+        this.brandAdapter = adapter;
+        this.gridView.setAdapter(adapter);
+        // Mode 2 is OVER_SCROLL_NEVER, so the grid shows no edge glow.
+        this.gridView.setOverScrollMode(2);
+        this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                // Only Wi-Fi counts here, and without it the connect dialog opens instead of cast
+                // settings.
+                if (TvListActivity.this.isNetworkAvailable()) {
+                    TvListActivity.this.openCastSettings();
+                } else {
+                    TvListActivity.this.showConnectDialog();
+                }
+            }
+        });
+    }
+}
