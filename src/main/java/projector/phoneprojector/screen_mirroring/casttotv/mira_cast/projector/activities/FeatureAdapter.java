@@ -15,7 +15,7 @@ import common.Layouts;
 /**
  * Three fixed connection tips, each with its icon, title and description at the same index.
  */
-class FeatureAdapter extends RecyclerView.h_2 {
+class FeatureAdapter extends RecyclerView.Adapter {
     private final int[] iconResIds = {Drawables.ic_wifi, Drawables.ic_wireless_display, Drawables.ic_screen_mirroring};
     private final String[] titles = {"Wifi Connectivity", "Wireless Display", "Screen Mirroring"};
     private String[] descriptions = {
@@ -24,14 +24,14 @@ class FeatureAdapter extends RecyclerView.h_2 {
             "Click start button and select your TV to begin Screen Mirroring."};
 
     @Override
-    public int d() {
+    public int getItemCount() {
         // Must equal the length of all three arrays, 3 here.
         return 3;
     }
 
     @Override
-    public void j(RecyclerView.f0_2 viewHolder, int i) {
-        // The cast holds because l only ever creates ViewHolder.
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder only ever creates ViewHolder.
         bindItem((ViewHolder) viewHolder, i);
     }
 
@@ -52,11 +52,11 @@ class FeatureAdapter extends RecyclerView.h_2 {
     }
 
     @Override
-    public ViewHolder l(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_feature, viewGroup, false));
     }
 
-    public static class ViewHolder extends RecyclerView.f0_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView descriptionView,titleView;
 

@@ -1,5 +1,6 @@
 package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -14,16 +15,22 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import adapters.PictureAdapter;
-import adtemplates.TemplateStyle;
 import common.Ids;
 import common.Layouts;
 import common.Strings;
+
+import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
 
@@ -31,11 +38,11 @@ import projector.google.android.ads.nativetemplates.TemplateView;
  * Grid of device images, plus a native ad slot that replaces the placeholder text once an ad is
  * held.
  */
-public class PictureListActivity extends androidx.appcompat.app.c_2 {
+public class PictureListActivity extends AppCompatActivity {
     private GridView gridView;
     private PictureAdapter pictureAdapter;
     private List imageUris = new ArrayList();
-    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private NativeAd nativeAd = null;
     private TemplateView templateView = null;
     private TextView adPlaceholder;
 
@@ -47,7 +54,7 @@ public class PictureListActivity extends androidx.appcompat.app.c_2 {
 
         if (this.nativeAd != null) {
 
-            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            NativeTemplateStyle styles = new NativeTemplateStyle.NativeTemplateStyleBuilder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
             this.templateView.setStyles(styles);
 
             this.templateView.setNativeAd(this.nativeAd);
@@ -87,7 +94,7 @@ public class PictureListActivity extends androidx.appcompat.app.c_2 {
         gridView.setAdapter(adapter);
     }
 
-    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+    private void setNativeAd(NativeAd ad) {
 
         nativeAd = ad;
         showNativeAd();
@@ -98,12 +105,12 @@ public class PictureListActivity extends androidx.appcompat.app.c_2 {
         // An ad that is already held is shown again instead of requesting another.
         if (nativeAd==null) {
 
-            MobileAds.a(this);
-            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
-            builder.b(ad -> setNativeAd(ad));
+            MobileAds.initialize(this);
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            builder.forNativeAd(ad -> setNativeAd(ad));
 
-            y2.f_2 adLoaderISend = builder.a();
-            adLoaderISend.a(new y2.g_2.a_2().g());
+            AdLoader adLoaderISend = builder.build();
+            adLoaderISend.loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -115,19 +122,21 @@ public class PictureListActivity extends androidx.appcompat.app.c_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_picture_list);
-        c0().k();
+        getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
         templateView = (TemplateView) findViewById(Ids.native_template);
         adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         loadNativeAd();
 
         gridView = (GridView) findViewById(Ids.grid_view);
         // On API 33 and above, pictures load only from onRequestPermissionsResult with request
-        // code 100.
+        // code 100, after the images permission asked for here.
         if (Build.VERSION.SDK_INT < 33) {
             loadPictures();
+        } else {
+            requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 100);
         }
     }
 

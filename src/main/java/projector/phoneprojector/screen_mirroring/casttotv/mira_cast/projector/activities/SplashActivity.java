@@ -9,37 +9,40 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dinuscxj.progressbar.CircleProgressBar;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import common.Ids;
 import common.Layouts;
 import common.Strings;
 
-import y2.l_2;
-import y2.m_2;
-
 /**
  * Splash screen that waits a fixed 10 seconds, then shows a loaded ad or goes straight to
  * IntroActivity.
  */
-public class SplashActivity extends androidx.appcompat.app.c_2 {
-    private a3.a_2 splashAd;
+public class SplashActivity extends AppCompatActivity {
+    private AppOpenAd splashAd;
     private boolean adLoaded = false;
 
     private void loadInterstitialAd() {
-        y2.g_2 adRequest = new y2.g_2.a_2().g();
-        a3.a_2.b(this, getString(Strings.splash_ad_unit_id), adRequest, 1, new a3.a_2.a_3() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AppOpenAd.load(this, getString(Strings.splash_ad_unit_id), adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void a(m_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
 
             @Override
-            public void b(Object ad) {
-                setInterstitial((a3.a_2) ad);
+            public void onAdLoaded(AppOpenAd ad) {
+                setInterstitial((AppOpenAd) ad);
             }
 
             // Sets both the ad reference and adLoaded, and the delayed check below needs both.
-            public void setInterstitial(a3.a_2 ad) {
+            public void setInterstitial(AppOpenAd ad) {
                 splashAd = ad;
                 adLoaded = true;
             }
@@ -51,7 +54,7 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
         super.onCreate(bundle);
         setContentView(Layouts.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        c0().k();
+        getSupportActionBar().hide();
         loadInterstitialAd();
         // The wait is not shortened when the ad loads early, and an ad that arrives after 10 s is
         // not shown.
@@ -59,12 +62,12 @@ public class SplashActivity extends androidx.appcompat.app.c_2 {
             @Override
             public void run() {
                 if (splashAd != null && adLoaded) {
-                    splashAd.d(SplashActivity.this);
+                    splashAd.show(SplashActivity.this);
                     // Navigation happens only in this callback, so IntroActivity opens after the
                     // ad closes.
-                    splashAd.c(new l_2() {
+                    splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.d("SplashActivity", "Ad dismissed, starting Start_Activty");
                             // A launch failure is only logged. finish still runs, so the splash
                             // screen does not stay open.

@@ -11,27 +11,32 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.MobileAds;
+import androidx.appcompat.app.AppCompatActivity;
 
-import adtemplates.TemplateStyle;
-import common.AdHolder;
-import common.AdTimer;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import common.AdManager;
+import common.AdTimestamp;
 import common.Ids;
-import common.InterstitialLoader;
+import common.InterstitialHolder;
 import common.Layouts;
 import common.Strings;
 
-import projector.google.android.ads.nativetemplates.TemplateView;
+import nativetemplates.NativeTemplateStyle;
 
-import y2.l_2;
+import projector.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Home screen whose button handlers open feature screens, some of them behind an interstitial.
  */
-public class Start_Activty extends androidx.appcompat.app.c_2 {
+public class Start_Activty extends AppCompatActivity {
 
     TextView adPlaceholder;
-    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private NativeAd nativeAd = null;
     private TemplateView templateView = null;
     /**
      * Does nothing without an ad. onCreate looks up templateView and adPlaceholder before
@@ -41,7 +46,7 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
 
         if (this.nativeAd != null) {
 
-            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            NativeTemplateStyle styles = new NativeTemplateStyle.NativeTemplateStyleBuilder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
             this.templateView.setStyles(styles);
             this.templateView.setNativeAd(this.nativeAd);
             this.templateView.setVisibility(View.VISIBLE);
@@ -58,7 +63,7 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
         NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(1);
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
-    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+    private void setNativeAd(NativeAd ad) {
         nativeAd = ad;
         showNativeAd();
     }
@@ -68,12 +73,12 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
         // An ad that is already held is shown again instead of requesting another.
         if (nativeAd==null) {
 
-            MobileAds.a(this);
-            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
-            builder.b(ad -> setNativeAd(ad));
+            MobileAds.initialize(this);
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            builder.forNativeAd(ad -> setNativeAd(ad));
 
-            y2.f_2 adLoaderISend = builder.a();
-            adLoaderISend.a(new y2.g_2.a_2().g());
+            AdLoader adLoaderISend = builder.build();
+            adLoaderISend.loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -109,7 +114,7 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_start);
-        c0().k();
+        getSupportActionBar().hide();
 
         adPlaceholder = findViewById(Ids.ad_placeholder);
         templateView = (TemplateView) findViewById(Ids.native_template);
@@ -126,21 +131,21 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
     public void openActivityWithAd(Class<?> destinationActivity) {
         // Shows the ad only when one is held and at least 20000 ms have passed since the last
         // dismissal. For example, if an ad closed at 100000, the earliest next one is at 120000.
-        if (AdHolder.interstitialAd != null && System.currentTimeMillis() - AdTimer.getLastShownTime() >= 20000) {
-            AdHolder.interstitialAd.e(this);
+        if (InterstitialHolder.interstitialAd != null && System.currentTimeMillis() - AdTimestamp.getTime() >= 20000) {
+            InterstitialHolder.interstitialAd.show(this);
             // The destination starts only from the dismissal callback, so navigation waits for the
             // ad to close.
-            AdHolder.interstitialAd.c(new l_2() {
+            InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
                     // The time is recorded when the ad closes, so the 20 s interval counts from
                     // dismissal.
-                    AdTimer.setLastShownTime(System.currentTimeMillis());
+                    AdTimestamp.setTime(System.currentTimeMillis());
                     // Cleared so that these checks never show the same ad object twice.
-                    AdHolder.interstitialAd = null;
+                    InterstitialHolder.interstitialAd = null;
 
-                    new InterstitialLoader(Start_Activty.this);
+                    new AdManager(Start_Activty.this);
                     startActivity(new Intent(getApplicationContext(), destinationActivity));
                 }
             });
@@ -181,16 +186,16 @@ public class Start_Activty extends androidx.appcompat.app.c_2 {
      * must be made in both.
      */
     public void openInstructionWithAd() {
-        if (AdHolder.interstitialAd != null && System.currentTimeMillis() - AdTimer.getLastShownTime() >= 20000) {
-            AdHolder.interstitialAd.e(this);
-            AdHolder.interstitialAd.c(new l_2() {
+        if (InterstitialHolder.interstitialAd != null && System.currentTimeMillis() - AdTimestamp.getTime() >= 20000) {
+            InterstitialHolder.interstitialAd.show(this);
+            InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
-                    super.b();
-                    AdTimer.setLastShownTime(System.currentTimeMillis());
-                    AdHolder.interstitialAd = null;
+                public void onAdDismissedFullScreenContent() {
+                    super.onAdDismissedFullScreenContent();
+                    AdTimestamp.setTime(System.currentTimeMillis());
+                    InterstitialHolder.interstitialAd = null;
 
-                    new InterstitialLoader(Start_Activty.this);
+                    new AdManager(Start_Activty.this);
                     startActivity(new Intent(getApplicationContext(), InstructionActivity.class));
                 }
             });

@@ -15,15 +15,22 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 
 import adapters.TvBrandAdapter;
-import adtemplates.TemplateStyle;
 import common.Ids;
 import common.Layouts;
 import common.Strings;
+
+import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
 
@@ -31,11 +38,11 @@ import projector.google.android.ads.nativetemplates.TemplateView;
  * TV brand grid. Tapping any brand leads to the same cast settings or Wi-Fi prompt, whatever its
  * position.
  */
-public class TvListActivity extends androidx.appcompat.app.c_2 {
+public class TvListActivity extends AppCompatActivity {
     GridView gridView;
     ArrayList brands;
     TvBrandAdapter brandAdapter;
-    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private NativeAd nativeAd = null;
     private TemplateView templateView = null;
     private TextView adPlaceholder;
 
@@ -43,7 +50,7 @@ public class TvListActivity extends androidx.appcompat.app.c_2 {
 
         if (this.nativeAd != null) {
 
-            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            NativeTemplateStyle styles = new NativeTemplateStyle.NativeTemplateStyleBuilder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
             this.templateView.setStyles(styles);
 
             this.templateView.setNativeAd(this.nativeAd);
@@ -83,7 +90,7 @@ public class TvListActivity extends androidx.appcompat.app.c_2 {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+    private void setNativeAd(NativeAd ad) {
 
         nativeAd = ad;
         showNativeAd();
@@ -94,8 +101,8 @@ public class TvListActivity extends androidx.appcompat.app.c_2 {
      */
     private void showConnectDialog() {
         View inflate = LayoutInflater.from(this).inflate(Layouts.dialog_wifi, null);
-        androidx.appcompat.app.b_2 create = new androidx.appcompat.app.b_2.a_2(this).a();
-        create.o(inflate);
+        AlertDialog create = new AlertDialog.Builder(this).create();
+        create.setView(inflate);
         if (create.getWindow() != null) {
             // Color 0 is fully transparent, so only the inflated layout is drawn and no default
             // dialog frame shows around it.
@@ -135,12 +142,12 @@ public class TvListActivity extends androidx.appcompat.app.c_2 {
         // An ad that is already held is shown again instead of requesting another.
         if (nativeAd==null) {
 
-            MobileAds.a(this);
-            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
-            builder.b(ad -> setNativeAd(ad));
+            MobileAds.initialize(this);
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            builder.forNativeAd(ad -> setNativeAd(ad));
 
-            y2.f_2 adLoaderISend = builder.a();
-            adLoaderISend.a(new y2.g_2.a_2().g());
+            AdLoader adLoaderISend = builder.build();
+            adLoaderISend.loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -156,12 +163,12 @@ public class TvListActivity extends androidx.appcompat.app.c_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_tv_list);
-        c0().k();
+        getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
         templateView = (TemplateView) findViewById(Ids.native_template);
         adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         loadNativeAd();
 
         gridView = (GridView) findViewById(Ids.grid_view);

@@ -8,25 +8,31 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 
 import adapters.VideoAdapter;
-import adtemplates.TemplateStyle;
 import common.Ids;
 import common.Layouts;
 import common.Strings;
 import media.VideoLoader;
+
+import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
 
 /**
  * Video grid, plus a native ad slot that replaces the placeholder text once an ad is held.
  */
-public class VideoListActivity extends androidx.appcompat.app.c_2 {
+public class VideoListActivity extends AppCompatActivity {
 
-    private com.google.android.gms.ads.nativead.a_2 nativeAd = null;
+    private NativeAd nativeAd = null;
     private TemplateView templateView = null;
     private TextView adPlaceholder;
 
@@ -37,7 +43,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
 
         if (this.nativeAd != null) {
 
-            TemplateStyle styles = new TemplateStyle.Builder().withBackground(new ColorDrawable(Color.WHITE)).build();
+            NativeTemplateStyle styles = new NativeTemplateStyle.NativeTemplateStyleBuilder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
             this.templateView.setStyles(styles);
 
             this.templateView.setNativeAd(this.nativeAd);
@@ -46,7 +52,7 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         }
     }
 
-    private void setNativeAd(com.google.android.gms.ads.nativead.a_2 ad) {
+    private void setNativeAd(NativeAd ad) {
 
         nativeAd = ad;
         showNativeAd();
@@ -57,12 +63,12 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
         // An ad that is already held is shown again instead of requesting another.
         if (nativeAd==null) {
 
-            MobileAds.a(this);
-            y2.f_2.a_2 builder = new y2.f_2.a_2(this, getString(Strings.native_ad_unit_id));
-            builder.b(ad -> setNativeAd(ad));
+            MobileAds.initialize(this);
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            builder.forNativeAd(ad -> setNativeAd(ad));
 
-            y2.f_2 adLoaderISend = builder.a();
-            adLoaderISend.a(new y2.g_2.a_2().g());
+            AdLoader adLoaderISend = builder.build();
+            adLoaderISend.loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -78,13 +84,13 @@ public class VideoListActivity extends androidx.appcompat.app.c_2 {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(Layouts.activity_video_list);
-        c0().k();
+        getSupportActionBar().hide();
 
         // Views are looked up before loadNativeAd so that its callback can use them.
         templateView = (TemplateView) findViewById(Ids.native_template);
         adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
         loadNativeAd();
 
         GridView gridView = (GridView) findViewById(Ids.grid_view);
