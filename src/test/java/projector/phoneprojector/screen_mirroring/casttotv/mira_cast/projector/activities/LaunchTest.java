@@ -1,4 +1,4 @@
-package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector;
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -22,9 +22,8 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities.IntroActivity;
-import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities.SplashActivity;
-import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities.Start_Activty;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.App;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /** Jobs 1 and 2: the launcher's splash, the intro, and on to the home screen. */
 public class LaunchTest extends AppTest {

@@ -1,4 +1,4 @@
-package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector;
+package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
