@@ -13,6 +13,10 @@ public class RequestConfiguration {
         this.maxAdContentRating = maxAdContentRating;
     }
 
+    public String getMaxAdContentRating() {
+        return maxAdContentRating;
+    }
+
     public static class Builder {
         private String maxAdContentRating = "";
 

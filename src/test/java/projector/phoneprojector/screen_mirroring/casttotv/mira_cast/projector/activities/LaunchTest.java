@@ -15,12 +15,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+
+import common.InterstitialHolder;
 
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.App;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
@@ -53,6 +58,15 @@ public class LaunchTest extends AppTest {
         assertTrue(introScreen.isFinishing());
         Start_Activty home = start(Start_Activty.class, nextStarted(introScreen));
         assertTrue(home.findViewById(R.id.mirror).isShown());
+    }
+
+    @Test
+    public void appSetsUpAdsAndPreloadsAnInterstitialOnceTheSdkIsReady() {
+        HeldInterstitial ad = new HeldInterstitial();
+        InterstitialAd.testAd = ad;
+        app.onCreate();
+        assertSame(ad, InterstitialHolder.interstitialAd);
+        assertEquals(RequestConfiguration.MAX_AD_CONTENT_RATING_G, MobileAds.getRequestConfiguration().getMaxAdContentRating());
     }
 
     @Test
