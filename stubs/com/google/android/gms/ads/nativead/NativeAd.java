@@ -8,6 +8,10 @@ public abstract class NativeAd {
     /** What a native ad load delivers: null, as no ad fills here, unless a test hands one in. */
     public static NativeAd testAd;
 
+    /** A stand-in ad holds nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -1,5 +1,6 @@
 package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -64,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         if (InterstitialHolder.interstitialAd != null && clickedOnce && System.currentTimeMillis() - AdTimestamp.getTime() >= 20000) {
             InterstitialHolder.interstitialAd.show(MainActivity.this);
             // Cast settings open from the dismiss callback, so the user reaches them only after
-            // closing the ad.
+            // closing the ad, or at once when it fails to show.
             InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -72,6 +74,15 @@ public class MainActivity extends AppCompatActivity {
                     // Stamping the time restarts the 20 s cooldown. Clearing the holder means this
                     // ad is never shown twice, and a new AdManager takes over the next one.
                     AdTimestamp.setTime(System.currentTimeMillis());
+                    InterstitialHolder.interstitialAd = null;
+                    new AdManager(MainActivity.this);
+                    openCastSettings();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    // Dropped so that the next ad loads; the tap goes on at once.
                     InterstitialHolder.interstitialAd = null;
                     new AdManager(MainActivity.this);
                     openCastSettings();
@@ -95,6 +106,14 @@ public class MainActivity extends AppCompatActivity {
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
                     AdTimestamp.setTime(System.currentTimeMillis());
+                    InterstitialHolder.interstitialAd = null;
+                    new AdManager(MainActivity.this);
+                    startActivity(new Intent(MainActivity.this, activityClass));
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
                     InterstitialHolder.interstitialAd = null;
                     new AdManager(MainActivity.this);
                     startActivity(new Intent(MainActivity.this, activityClass));
@@ -145,7 +164,11 @@ public class MainActivity extends AppCompatActivity {
         // Builds the store link from the running package name, so it always points at this app's
         // own listing.
         i.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(i);
+        // Without an app store nothing handles the link, and the tap does nothing.
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     public void shareContent(View view) {

@@ -127,4 +127,13 @@ public class AudioListActivity extends AppCompatActivity {
         audioAdapter = new AudioListAdapter(this, audioPaths);
         audioGrid.setAdapter(audioAdapter);
     }
+
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -60,7 +60,8 @@ public class BattryActivity extends AppCompatActivity {
             Integer fiedlChargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
             Integer fieldCapacity = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
-            int realCapacity = fiedlChargeCounter / fieldCapacity;
+            // A phone that reports no capacity gives 0 here instead of dividing by zero.
+            int realCapacity = fieldCapacity != 0 ? fiedlChargeCounter / fieldCapacity : 0;
 
             boolean fastCharging = intent.getBooleanExtra("fastcharge_status", false);
 
@@ -223,6 +224,15 @@ public class BattryActivity extends AppCompatActivity {
         // This is the same view the receiver writes the status into; onSaveInstanceState reads its
         // text.
         chargeStatusView = (TextView) findViewById(ViewIds.statusText);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

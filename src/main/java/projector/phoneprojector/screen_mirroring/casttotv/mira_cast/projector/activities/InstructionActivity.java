@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -112,12 +113,22 @@ public class InstructionActivity extends AppCompatActivity {
 
     }
 
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void start(View view) {
         // Unlike MainActivity there is no first-tap check. Any tap shows a held interstitial once
         // 20000 ms have passed since the last dismissal.
         if (InterstitialHolder.interstitialAd != null && System.currentTimeMillis() - AdTimestamp.getTime() >= 20000) {
             InterstitialHolder.interstitialAd.show(InstructionActivity.this);
-            // Cast settings open only from the dismiss callback, after the ad closes.
+            // Cast settings open from the dismiss callback, after the ad closes, or at once when
+            // it fails to show.
             InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -125,6 +136,15 @@ public class InstructionActivity extends AppCompatActivity {
                     // Restarts the cooldown and clears the holder so this ad cannot be shown
                     // twice. A new AdManager takes over the next one.
                     AdTimestamp.setTime(System.currentTimeMillis());
+                    InterstitialHolder.interstitialAd = null;
+                    new AdManager(InstructionActivity.this);
+                    openCastSettings();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    // Dropped so that the next ad loads; the tap goes on at once.
                     InterstitialHolder.interstitialAd = null;
                     new AdManager(InstructionActivity.this);
                     openCastSettings();

@@ -142,4 +142,13 @@ public class IntroActivity extends AppCompatActivity {
         nextButton.setOnClickListener(view -> onNextClicked(view));
     }
 
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

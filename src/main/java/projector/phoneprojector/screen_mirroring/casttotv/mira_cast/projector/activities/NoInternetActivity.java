@@ -162,6 +162,15 @@ public class NoInternetActivity extends AppCompatActivity {
         adPlaceholder = findViewById(ViewIds.adPlaceholder);
     }
 
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loading here instead of in onCreate retries the ad each time the screen returns, for example
      * back from Wi-Fi settings. Once an ad is held, it is only shown again.

@@ -140,6 +140,15 @@ public class PictureListActivity extends AppCompatActivity {
         }
     }
 
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dinuscxj.progressbar.CircleProgressBar;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -28,6 +29,8 @@ import common.Strings;
 public class SplashActivity extends AppCompatActivity {
     private AppOpenAd splashAd;
     private boolean adLoaded = false;
+    private final Handler handler = new Handler();
+    private ValueAnimator animator;
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -58,13 +61,13 @@ public class SplashActivity extends AppCompatActivity {
         loadInterstitialAd();
         // The wait is not shortened when the ad loads early, and an ad that arrives after 10 s is
         // not shown.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (splashAd != null && adLoaded) {
                     splashAd.show(SplashActivity.this);
-                    // Navigation happens only in this callback, so IntroActivity opens after the
-                    // ad closes.
+                    // Navigation happens in these callbacks, so IntroActivity opens after the ad
+                    // closes, or at once when it fails to show.
                     splashAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -76,6 +79,13 @@ public class SplashActivity extends AppCompatActivity {
                             } catch (ActivityNotFoundException e) {
                                 Log.e("SplashActivity", "Activity not found: " + e.getMessage());
                             }
+                            finish();
+                            splashAd = null;
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            startActivity(new Intent(SplashActivity.this, IntroActivity.class));
                             finish();
                             splashAd = null;
                         }
@@ -93,7 +103,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // One sweep from 0 to 100 takes 2000 ms and repeats, so the bar cycles five times during
         // the 10 s wait.
-        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
@@ -108,5 +118,13 @@ public class SplashActivity extends AppCompatActivity {
 
         animator.start();
 
+    }
+
+    /** Leaving before the wait ends stops it, so nothing opens after the user has gone. */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        animator.cancel();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -123,6 +125,15 @@ public class Start_Activty extends AppCompatActivity {
 
     }
 
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void picture(View view) {
         startActivity(new Intent(getApplicationContext(), PictureListActivity.class));
     }
@@ -133,8 +144,8 @@ public class Start_Activty extends AppCompatActivity {
         // dismissal. For example, if an ad closed at 100000, the earliest next one is at 120000.
         if (InterstitialHolder.interstitialAd != null && System.currentTimeMillis() - AdTimestamp.getTime() >= 20000) {
             InterstitialHolder.interstitialAd.show(this);
-            // The destination starts only from the dismissal callback, so navigation waits for the
-            // ad to close.
+            // The destination starts from the dismissal callback, so navigation waits for the ad
+            // to close, or from the failure callback when it cannot show.
             InterstitialHolder.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -148,6 +159,15 @@ public class Start_Activty extends AppCompatActivity {
                     new AdManager(Start_Activty.this);
                     startActivity(new Intent(getApplicationContext(), destinationActivity));
                 }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    // Dropped so that the next ad loads; the tap goes on at once.
+                    InterstitialHolder.interstitialAd = null;
+                    new AdManager(Start_Activty.this);
+                    startActivity(new Intent(getApplicationContext(), destinationActivity));
+                }
             });
         } else {
             startActivity(new Intent(getApplicationContext(), destinationActivity));
@@ -157,7 +177,11 @@ public class Start_Activty extends AppCompatActivity {
     public void rateus(View view) {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
-        startActivity(intent);
+        // Without an app store nothing handles the link, and the tap does nothing.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     public void settings(View view) {
@@ -195,6 +219,14 @@ public class Start_Activty extends AppCompatActivity {
                     AdTimestamp.setTime(System.currentTimeMillis());
                     InterstitialHolder.interstitialAd = null;
 
+                    new AdManager(Start_Activty.this);
+                    startActivity(new Intent(getApplicationContext(), InstructionActivity.class));
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    InterstitialHolder.interstitialAd = null;
                     new AdManager(Start_Activty.this);
                     startActivity(new Intent(getApplicationContext(), InstructionActivity.class));
                 }

@@ -192,4 +192,13 @@ public class TvListActivity extends AppCompatActivity {
             }
         });
     }
+
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

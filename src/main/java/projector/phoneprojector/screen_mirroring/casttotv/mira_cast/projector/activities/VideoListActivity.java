@@ -99,4 +99,13 @@ public class VideoListActivity extends AppCompatActivity {
         List videoList = VideoLoader.getVideos(this);
         gridView.setAdapter(new VideoAdapter(this, videoList));
     }
+
+    /** The loaded native ad is released with the screen. */
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -2,7 +2,9 @@ package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.a
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -55,10 +57,20 @@ public class BatteryTest extends AppTest {
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         assertEquals("Charging", saved.getString("ChargeStatus"));
+
+        // Once the screen is gone, its receiver no longer takes broadcasts.
+        controller.pause().stop().destroy();
+        app.sendBroadcast(battery(false, BatteryManager.BATTERY_PLUGGED_AC,
+                BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_HEALTH_GOOD));
+        idle(Duration.ZERO);
+        assertEquals("Charging", text(screen, R.id.status_text));
     }
 
     @Test
     public void plugStatusAndHealthTextsAndAMissingBattery() {
+        // A phone that reports no capacity property still fills the screen.
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 0);
         app.sendStickyBroadcast(battery(true, BatteryManager.BATTERY_PLUGGED_AC,
                 BatteryManager.BATTERY_STATUS_FULL, BatteryManager.BATTERY_HEALTH_OVERHEAT));
         BattryActivity screen = start(BattryActivity.class);

@@ -13,10 +13,13 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import common.AdTimestamp;
 import common.InterstitialHolder;
 
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
@@ -51,6 +54,15 @@ public class CastTest extends AppTest {
         assertNull(nextStarted(instructions));
         held.callback.onAdDismissedFullScreenContent();
         assertEquals(Settings.ACTION_CAST_SETTINGS, nextStarted(instructions).getAction());
+
+        // An ad that fails to show is dropped, and the cast settings open all the same.
+        HeldInterstitial failing = new HeldInterstitial();
+        InterstitialHolder.interstitialAd = failing;
+        AdTimestamp.setTime(0);
+        tap(instructions, R.id.start);
+        failing.callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has expired."));
+        assertEquals(Settings.ACTION_CAST_SETTINGS, nextStarted(instructions).getAction());
+        assertNull(InterstitialHolder.interstitialAd);
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
@@ -64,6 +66,11 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
+
+        // On a phone without an app store, rating does nothing rather than crash.
+        shadowOf(app).checkActivities(true);
+        tap(home, R.id.rate_us);
+        assertNull(nextStarted(home));
     }
 
     @Test
@@ -89,6 +96,29 @@ public class HomeTest extends AppTest {
         tap(home, R.id.mirror);
         assertNull(next.shownOn);
         assertOpens(InstructionActivity.class, nextStarted(home));
+    }
+
+    @Test
+    public void aHeldAdThatFailsToShowIsDroppedAndTheTapStillGoesOn() {
+        setWifiConnected(true);
+        Start_Activty home = start(Start_Activty.class);
+        MainActivity main = start(MainActivity.class);
+        tap(main, R.id.instructions);
+        nextStarted(main);
+        Activity[] screens = {home, home, main, main};
+        int[] controls = {R.id.battery, R.id.mirror, R.id.mirror, R.id.instructions};
+        String[] opened = {BattryActivity.class.getName(), InstructionActivity.class.getName(),
+                Settings.ACTION_CAST_SETTINGS, InstructionActivity.class.getName()};
+        for (int i = 0; i < controls.length; i++) {
+            HeldInterstitial held = new HeldInterstitial();
+            InterstitialHolder.interstitialAd = held;
+            tap(screens[i], controls[i]);
+            assertSame(screens[i], held.shownOn);
+            held.callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has expired."));
+            Intent started = nextStarted(screens[i]);
+            assertEquals(opened[i], started.getComponent() != null ? started.getComponent().getClassName() : started.getAction());
+            assertNull(InterstitialHolder.interstitialAd);
+        }
     }
 
     @Test
@@ -122,6 +152,8 @@ public class HomeTest extends AppTest {
         tap(main, R.id.share);
         Intent send = nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        shadowOf(app).checkActivities(true);
+        tap(main, R.id.feedback);
 
         tap(main, R.id.finish);
         assertTrue(main.isFinishing());

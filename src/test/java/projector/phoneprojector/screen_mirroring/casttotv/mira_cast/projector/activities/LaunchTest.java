@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -80,6 +81,17 @@ public class LaunchTest extends AppTest {
         assertNull(nextStarted(splash));
 
         ad.callback.onAdDismissedFullScreenContent();
+        assertEquals(IntroActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashMovesOnWhenItsAdFailsToShow() {
+        HeldAppOpenAd ad = new HeldAppOpenAd();
+        AppOpenAd.testAd = ad;
+        SplashActivity splash = start(SplashActivity.class);
+        idle(Duration.ofSeconds(10));
+        ad.callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has expired."));
         assertEquals(IntroActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
