@@ -23,9 +23,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import common.AdManager;
 import common.AdTimestamp;
 import common.InterstitialHolder;
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
 
 import nativetemplates.NativeTemplateStyle;
 
@@ -132,20 +129,20 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityMain);
+        setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
 
-        TextView nativePlaceholder = findViewById(ViewIds.adPlaceholder);
+        TextView nativePlaceholder = findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         // The native ad replaces the placeholder only when it loads. If no ad arrives, the
         // placeholder stays visible.
-        AdLoader adLoader = new AdLoader.Builder(MainActivity.this, getString(StringIds.adUnitId)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+        AdLoader adLoader = new AdLoader.Builder(MainActivity.this, getString(R.string.native_ad_unit_id)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // OnAdLoadedListener implementation.
                         NativeTemplateStyle styles = new NativeTemplateStyle.NativeTemplateStyleBuilder().withMainBackgroundColor(new ColorDrawable(Color.WHITE)).build();
-                        TemplateView template = findViewById(ViewIds.mainTemplateView);
+                        TemplateView template = findViewById(R.id.native_template);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                         template.setVisibility(View.VISIBLE);

@@ -23,13 +23,10 @@ import java.util.ArrayList;
 
 import adapters.AudioListAdapter;
 
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
-
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Lists audio file paths from MediaStore in a grid, with a native ad that replaces the placeholder
@@ -89,7 +86,7 @@ public class AudioListActivity extends AppCompatActivity {
         if (nativeAd == null) {
             MobileAds.initialize(this);
             AudioListActivity activity = AudioListActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(StringIds.adUnitId))
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> AudioListActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -109,16 +106,16 @@ public class AudioListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityAudioList);
+        setContentView(R.layout.activity_audio_list);
         getSupportActionBar().hide();
         // native ads code
-        templateView = findViewById(ViewIds.templateView);
-        adPlaceholder = findViewById(ViewIds.adPlaceholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
         MobileAds.initialize(this);
         loadNativeAd();
         // native ads end
 
-        audioGrid = findViewById(ViewIds.audioGrid);
+        audioGrid = findViewById(R.id.grid_view);
 
         // Read once in onCreate, so files added later appear only when the screen is recreated.
         audioPaths = queryAudioFiles(this);

@@ -20,13 +20,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
-
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Shows battery details taken from the ACTION_BATTERY_CHANGED broadcast, plus a native ad.
@@ -76,14 +73,14 @@ public class BattryActivity extends AppCompatActivity {
                     level = (rawLevel * 100) / scale;
                 }
 
-                TextView levelText = findViewById(ViewIds.levelText);
-                TextView technologyText = findViewById(ViewIds.technologyText);
-                TextView pluggedText = findViewById(ViewIds.pluggedText);
-                TextView voltageText = findViewById(ViewIds.voltageText);
-                TextView statusText = findViewById(ViewIds.statusText);
-                TextView healthText = findViewById(ViewIds.healthText);
-                TextView temperatureText = findViewById(ViewIds.temperatureText);
-                TextView capacity = findViewById(ViewIds.capacityText);
+                TextView levelText = findViewById(R.id.level_text);
+                TextView technologyText = findViewById(R.id.technology_text);
+                TextView pluggedText = findViewById(R.id.plugged_text);
+                TextView voltageText = findViewById(R.id.voltage_text);
+                TextView statusText = findViewById(R.id.status_text);
+                TextView healthText = findViewById(R.id.health_text);
+                TextView temperatureText = findViewById(R.id.temperature_text);
+                TextView capacity = findViewById(R.id.capacity_text);
 
                 // Capacity comes from the power profile, not from the broadcast.
                 capacity.setText(getBatteryCapacity());
@@ -97,14 +94,14 @@ public class BattryActivity extends AppCompatActivity {
                 voltageText.setText(" " + (voltage / 1000f) + " V");
                 temperatureText.setText(" " + (temperature / 10f) + " C");
             } else {
-                TextView levelText = findViewById(ViewIds.levelText);
-                TextView technologyText = findViewById(ViewIds.technologyText);
-                TextView pluggedText = findViewById(ViewIds.pluggedText);
-                TextView voltageText = findViewById(ViewIds.voltageText);
-                TextView statusText = findViewById(ViewIds.statusText);
-                TextView healthText = findViewById(ViewIds.healthText);
-                TextView temperatureText = findViewById(ViewIds.temperatureText);
-                TextView capacity = findViewById(ViewIds.capacityText);
+                TextView levelText = findViewById(R.id.level_text);
+                TextView technologyText = findViewById(R.id.technology_text);
+                TextView pluggedText = findViewById(R.id.plugged_text);
+                TextView voltageText = findViewById(R.id.voltage_text);
+                TextView statusText = findViewById(R.id.status_text);
+                TextView healthText = findViewById(R.id.health_text);
+                TextView temperatureText = findViewById(R.id.temperature_text);
+                TextView capacity = findViewById(R.id.capacity_text);
                 levelText.setText("-");
                 technologyText.setText("-");
                 pluggedText.setText("-");
@@ -189,7 +186,7 @@ public class BattryActivity extends AppCompatActivity {
         if (nativeAd == null) {
             MobileAds.initialize(this);
             BattryActivity activity = BattryActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(StringIds.adUnitId))
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> BattryActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -209,12 +206,12 @@ public class BattryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityBattery);
+        setContentView(R.layout.activity_battery);
         getSupportActionBar().hide();
 
         // for native ads
-        adPlaceholder = findViewById(ViewIds.adPlaceholder);
-        templateView = findViewById(ViewIds.templateView);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
+        templateView = findViewById(R.id.native_template);
         loadNativeAd();
 
         // The battery broadcast is sticky, so registering delivers the current state at once and
@@ -223,7 +220,7 @@ public class BattryActivity extends AppCompatActivity {
 
         // This is the same view the receiver writes the status into; onSaveInstanceState reads its
         // text.
-        chargeStatusView = (TextView) findViewById(ViewIds.statusText);
+        chargeStatusView = (TextView) findViewById(R.id.status_text);
     }
 
     @Override

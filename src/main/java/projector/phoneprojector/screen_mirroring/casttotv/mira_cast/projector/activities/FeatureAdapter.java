@@ -8,15 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.Drawables;
-import common.Ids;
-import common.Layouts;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Three fixed connection tips, each with its icon, title and description at the same index.
  */
 class FeatureAdapter extends RecyclerView.Adapter {
-    private final int[] iconResIds = {Drawables.ic_wifi, Drawables.ic_wireless_display, Drawables.ic_screen_mirroring};
+    private final int[] iconResIds = {R.drawable.ic_wifi, R.drawable.ic_wireless_display, R.drawable.ic_screen_mirroring};
     private final String[] titles = {"Wifi Connectivity", "Wireless Display", "Screen Mirroring"};
     private String[] descriptions = {
             "Make sure your Phone and TV device is connected on same Wifi and turn off VPN.",
@@ -53,7 +51,7 @@ class FeatureAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(Layouts.item_feature, viewGroup, false));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feature, viewGroup, false));
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -62,9 +60,9 @@ class FeatureAdapter extends RecyclerView.Adapter {
 
         public ViewHolder(View view) {
             super(view);
-            this.icon = view.findViewById(Ids.feature_icon);
-            this.titleView = view.findViewById(Ids.feature_title);
-            this.descriptionView = view.findViewById(Ids.feature_description);
+            this.icon = view.findViewById(R.id.feature_icon);
+            this.titleView = view.findViewById(R.id.feature_title);
+            this.descriptionView = view.findViewById(R.id.feature_description);
         }
     }
 

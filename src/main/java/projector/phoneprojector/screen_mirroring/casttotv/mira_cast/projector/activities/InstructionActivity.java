@@ -22,13 +22,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import common.AdManager;
 import common.AdTimestamp;
 import common.InterstitialHolder;
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
 
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Instruction screen whose start button leads to the system cast settings, with a native ad
@@ -82,7 +80,7 @@ public class InstructionActivity extends AppCompatActivity {
         if (nativeAd == null) {
             MobileAds.initialize(this);
             InstructionActivity activity = InstructionActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(StringIds.adUnitId))
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> InstructionActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -102,12 +100,12 @@ public class InstructionActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityInstruction);
+        setContentView(R.layout.activity_instruction);
         getSupportActionBar().hide();
 
         // for native ads
-        templateView = findViewById(ViewIds.templateView);
-        adPlaceholder = findViewById(ViewIds.adPlaceholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
         MobileAds.initialize(this);
         loadNativeAd();
 

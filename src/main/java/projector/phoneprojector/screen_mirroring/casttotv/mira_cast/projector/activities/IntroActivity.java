@@ -19,14 +19,10 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import common.DrawableIds;
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
-
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Paged intro whose last Next tap opens Start_Activty and closes the intro.
@@ -87,7 +83,7 @@ public class IntroActivity extends AppCompatActivity {
         if (nativeAd == null) {
             MobileAds.initialize(this);
             IntroActivity activity = IntroActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(StringIds.adUnitId))
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> IntroActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -100,7 +96,7 @@ public class IntroActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityIntro);
+        setContentView(R.layout.activity_intro);
         getSupportActionBar().hide();
 
         // The fullscreen flag hides the status bar for the intro.
@@ -108,14 +104,14 @@ public class IntroActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // for native ads
-        adPlaceholder = findViewById(ViewIds.adPlaceholder);
-        templateView = findViewById(ViewIds.templateView);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
+        templateView = findViewById(R.id.native_template);
         loadNativeAd();
 
 
-        viewPager = findViewById(ViewIds.viewPager);
-        dotsIndicator = findViewById(ViewIds.dotsIndicator);
-        nextButton = findViewById(ViewIds.nextButton);
+        viewPager = findViewById(R.id.view_pager);
+        dotsIndicator = findViewById(R.id.dots_indicator);
+        nextButton = findViewById(R.id.next_button);
 
         FeatureAdapter adapter = new FeatureAdapter();
         viewPager.setAdapter(adapter);
@@ -129,11 +125,11 @@ public class IntroActivity extends AppCompatActivity {
                 // page restores Next.
                 if (position == adapter.getItemCount() - 1) {
                     nextButton.setText("Finish");
-                    nextButton.setBackgroundResource(DrawableIds.finishBackground);
+                    nextButton.setBackgroundResource(R.drawable.finish_background);
                     nextButton.setTextColor(Color.parseColor("#ffffff"));
                 } else {
                     nextButton.setText("Next");
-                    nextButton.setBackgroundResource(DrawableIds.nextBackground);
+                    nextButton.setBackgroundResource(R.drawable.next_background);
                     nextButton.setTextColor(Color.parseColor("#1478F2"));
                 }
             }

@@ -22,13 +22,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import common.LayoutIds;
-import common.StringIds;
-import common.ViewIds;
-
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Screen for a missing connection. Retry opens cast settings once Wi-Fi is connected, and
@@ -80,7 +77,7 @@ public class NoInternetActivity extends AppCompatActivity {
      */
     private void showWifiDialog() {
         // Inflate the custom dialog layout
-        View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialogWifi, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_wifi, null);
 
         // Create the dialog and set the custom view
         AlertDialog dialog = new AlertDialog.Builder(NoInternetActivity.this).create();
@@ -92,7 +89,7 @@ public class NoInternetActivity extends AppCompatActivity {
         }
 
         // Find the buttons in the custom layout and set their click listeners
-        View wifiSettingsButton = dialogView.findViewById(ViewIds.wifiSettingsButton);
+        View wifiSettingsButton = dialogView.findViewById(R.id.wifi_settings_button);
         wifiSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -104,7 +101,7 @@ public class NoInternetActivity extends AppCompatActivity {
             }
         });
 
-        View cancelButton = dialogView.findViewById(ViewIds.cancelButton);
+        View cancelButton = dialogView.findViewById(R.id.cancel_button);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -134,7 +131,7 @@ public class NoInternetActivity extends AppCompatActivity {
         if (nativeAd == null) {
             MobileAds.initialize(this);
             NoInternetActivity activity = NoInternetActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(StringIds.adUnitId))
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> NoInternetActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -154,12 +151,12 @@ public class NoInternetActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityNoInternet);
+        setContentView(R.layout.activity_no_internet);
         getSupportActionBar().hide();
 
         // for native ads
-        templateView = findViewById(ViewIds.templateView);
-        adPlaceholder = findViewById(ViewIds.adPlaceholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
     }
 
     /** The loaded native ad is released with the screen. */

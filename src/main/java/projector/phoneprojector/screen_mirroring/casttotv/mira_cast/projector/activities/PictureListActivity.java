@@ -26,13 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapters.PictureAdapter;
-import common.Ids;
-import common.Layouts;
-import common.Strings;
 
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Grid of device images, plus a native ad slot that replaces the placeholder text once an ad is
@@ -106,7 +104,7 @@ public class PictureListActivity extends AppCompatActivity {
         if (nativeAd==null) {
 
             MobileAds.initialize(this);
-            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
             AdLoader adLoaderISend = builder.build();
@@ -121,16 +119,16 @@ public class PictureListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_picture_list);
+        setContentView(R.layout.activity_picture_list);
         getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
-        templateView = (TemplateView) findViewById(Ids.native_template);
-        adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
+        templateView = (TemplateView) findViewById(R.id.native_template);
+        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        gridView = (GridView) findViewById(Ids.grid_view);
+        gridView = (GridView) findViewById(R.id.grid_view);
         // On API 33 and above, pictures load only from onRequestPermissionsResult with request
         // code 100, after the images permission asked for here.
         if (Build.VERSION.SDK_INT < 33) {

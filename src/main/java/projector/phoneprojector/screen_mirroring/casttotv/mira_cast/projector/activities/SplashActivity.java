@@ -18,9 +18,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import common.Ids;
-import common.Layouts;
-import common.Strings;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Splash screen that waits a fixed 10 seconds, then shows a loaded ad or goes straight to
@@ -34,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AppOpenAd.load(this, getString(Strings.splash_ad_unit_id), adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(this, getString(R.string.splash_ad_unit_id), adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
             }
@@ -55,7 +53,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_splash);
+        setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
         loadInterstitialAd();
@@ -98,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
         }, 10000);
 
 
-        final CircleProgressBar progressBar = (CircleProgressBar) findViewById(Ids.progress_bar);
+        final CircleProgressBar progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
 
 
         // One sweep from 0 to 100 takes 2000 ms and repeats, so the bar cycles five times during

@@ -23,14 +23,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import common.AdManager;
 import common.AdTimestamp;
-import common.Ids;
 import common.InterstitialHolder;
-import common.Layouts;
-import common.Strings;
 
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Home screen whose button handlers open feature screens, some of them behind an interstitial.
@@ -76,7 +74,7 @@ public class Start_Activty extends AppCompatActivity {
         if (nativeAd==null) {
 
             MobileAds.initialize(this);
-            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
             AdLoader adLoaderISend = builder.build();
@@ -115,11 +113,11 @@ public class Start_Activty extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_start);
+        setContentView(R.layout.activity_start);
         getSupportActionBar().hide();
 
-        adPlaceholder = findViewById(Ids.ad_placeholder);
-        templateView = (TemplateView) findViewById(Ids.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
+        templateView = (TemplateView) findViewById(R.id.native_template);
 
         loadNativeAd();
 

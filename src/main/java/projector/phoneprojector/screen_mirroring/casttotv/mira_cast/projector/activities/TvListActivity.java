@@ -26,13 +26,11 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.ArrayList;
 
 import adapters.TvBrandAdapter;
-import common.Ids;
-import common.Layouts;
-import common.Strings;
 
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * TV brand grid. Tapping any brand leads to the same cast settings or Wi-Fi prompt, whatever its
@@ -100,7 +98,7 @@ public class TvListActivity extends AppCompatActivity {
      * Dialog that offers the Wi-Fi settings screen. Both of its buttons dismiss it.
      */
     private void showConnectDialog() {
-        View inflate = LayoutInflater.from(this).inflate(Layouts.dialog_wifi, null);
+        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_wifi, null);
         AlertDialog create = new AlertDialog.Builder(this).create();
         create.setView(inflate);
         if (create.getWindow() != null) {
@@ -108,7 +106,7 @@ public class TvListActivity extends AppCompatActivity {
             // dialog frame shows around it.
             create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
-        inflate.findViewById(Ids.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                 startActivity(intent);
@@ -116,7 +114,7 @@ public class TvListActivity extends AppCompatActivity {
                 create.dismiss();
             }
         });
-        inflate.findViewById(Ids.cancel_button).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 create.dismiss();
             }
@@ -143,7 +141,7 @@ public class TvListActivity extends AppCompatActivity {
         if (nativeAd==null) {
 
             MobileAds.initialize(this);
-            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
             AdLoader adLoaderISend = builder.build();
@@ -162,16 +160,16 @@ public class TvListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_tv_list);
+        setContentView(R.layout.activity_tv_list);
         getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
-        templateView = (TemplateView) findViewById(Ids.native_template);
-        adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
+        templateView = (TemplateView) findViewById(R.id.native_template);
+        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        gridView = (GridView) findViewById(Ids.grid_view);
+        gridView = (GridView) findViewById(R.id.grid_view);
         ArrayList brandList = getBrandList(this);
         this.brands = brandList;
         TvBrandAdapter adapter = new TvBrandAdapter(this, brandList);

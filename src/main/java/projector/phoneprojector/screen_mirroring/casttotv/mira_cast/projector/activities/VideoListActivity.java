@@ -18,14 +18,12 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.util.List;
 
 import adapters.VideoAdapter;
-import common.Ids;
-import common.Layouts;
-import common.Strings;
 import media.VideoLoader;
 
 import nativetemplates.NativeTemplateStyle;
 
 import projector.google.android.ads.nativetemplates.TemplateView;
+import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
 /**
  * Video grid, plus a native ad slot that replaces the placeholder text once an ad is held.
@@ -64,7 +62,7 @@ public class VideoListActivity extends AppCompatActivity {
         if (nativeAd==null) {
 
             MobileAds.initialize(this);
-            AdLoader.Builder builder = new AdLoader.Builder(this, getString(Strings.native_ad_unit_id));
+            AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
             AdLoader adLoaderISend = builder.build();
@@ -83,17 +81,17 @@ public class VideoListActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layouts.activity_video_list);
+        setContentView(R.layout.activity_video_list);
         getSupportActionBar().hide();
 
         // Views are looked up before loadNativeAd so that its callback can use them.
-        templateView = (TemplateView) findViewById(Ids.native_template);
-        adPlaceholder = (TextView) findViewById(Ids.ad_placeholder);
+        templateView = (TemplateView) findViewById(R.id.native_template);
+        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        GridView gridView = (GridView) findViewById(Ids.grid_view);
+        GridView gridView = (GridView) findViewById(R.id.grid_view);
         // getVideos returns before the adapter is set, so the grid receives the whole list at
         // once.
         List videoList = VideoLoader.getVideos(this);
