@@ -185,8 +185,7 @@ public class BattryActivity extends AppCompatActivity {
         Log.d("adss", "setupNativeAd: ");
         if (nativeAd == null) {
             MobileAds.initialize(this);
-            BattryActivity activity = BattryActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> BattryActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -220,7 +219,7 @@ public class BattryActivity extends AppCompatActivity {
 
         // This is the same view the receiver writes the status into; onSaveInstanceState reads its
         // text.
-        chargeStatusView = (TextView) findViewById(R.id.status_text);
+        chargeStatusView = findViewById(R.id.status_text);
     }
 
     @Override

@@ -38,14 +38,12 @@ class FeatureAdapter extends RecyclerView.Adapter {
      * description lookup is not.
      */
     public void bindItem(ViewHolder viewHolder, int i) {
-        int[] iArr = this.iconResIds;
-        if (i < iArr.length) {
-            viewHolder.icon.setImageResource(iArr[i]);
+        if (i < iconResIds.length) {
+            viewHolder.icon.setImageResource(iconResIds[i]);
         }
         viewHolder.descriptionView.setText(this.descriptions[i]);
-        String[] strArr = this.titles;
-        if (i < strArr.length) {
-            viewHolder.titleView.setText(strArr[i]);
+        if (i < titles.length) {
+            viewHolder.titleView.setText(titles[i]);
         }
     }
 

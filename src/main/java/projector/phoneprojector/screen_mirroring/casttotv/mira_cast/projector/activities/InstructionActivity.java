@@ -79,8 +79,7 @@ public class InstructionActivity extends AppCompatActivity {
         // A new load starts only while no ad is held; otherwise the held ad is shown again.
         if (nativeAd == null) {
             MobileAds.initialize(this);
-            InstructionActivity activity = InstructionActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> InstructionActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -130,8 +130,7 @@ public class NoInternetActivity extends AppCompatActivity {
         Log.d("adss", "setupNativeAd: ");
         if (nativeAd == null) {
             MobileAds.initialize(this);
-            NoInternetActivity activity = NoInternetActivity.this;
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getString(R.string.native_ad_unit_id))
+            AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id))
                     .forNativeAd(nativeAd -> NoInternetActivity.this.onNativeAdLoaded(nativeAd))
                     .build();
             adLoader.loadAd(new AdRequest.Builder().build());

@@ -87,9 +87,8 @@ public class PictureListActivity extends AppCompatActivity {
             }
             cursor.close();
         }
-        PictureAdapter adapter = new PictureAdapter(this, imageUris);
-        pictureAdapter = adapter;
-        gridView.setAdapter(adapter);
+        pictureAdapter = new PictureAdapter(this, imageUris);
+        gridView.setAdapter(pictureAdapter);
     }
 
     private void setNativeAd(NativeAd ad) {
@@ -107,8 +106,7 @@ public class PictureListActivity extends AppCompatActivity {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
-            AdLoader adLoaderISend = builder.build();
-            adLoaderISend.loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -122,13 +120,13 @@ public class PictureListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_picture_list);
         getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
-        templateView = (TemplateView) findViewById(R.id.native_template);
-        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        gridView = (GridView) findViewById(R.id.grid_view);
+        gridView = findViewById(R.id.grid_view);
         // On API 33 and above, pictures load only from onRequestPermissionsResult with request
         // code 100, after the images permission asked for here.
         if (Build.VERSION.SDK_INT < 33) {

@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                setInterstitial((AppOpenAd) ad);
+                setInterstitial(ad);
             }
 
             // Sets both the ad reference and adLoaded, and the delayed check below needs both.
@@ -96,7 +96,7 @@ public class SplashActivity extends AppCompatActivity {
         }, 10000);
 
 
-        final CircleProgressBar progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
+        final CircleProgressBar progressBar = findViewById(R.id.progress_bar);
 
 
         // One sweep from 0 to 100 takes 2000 ms and repeats, so the bar cycles five times during

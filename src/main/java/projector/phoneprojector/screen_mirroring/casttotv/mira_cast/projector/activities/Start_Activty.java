@@ -77,8 +77,7 @@ public class Start_Activty extends AppCompatActivity {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
-            AdLoader adLoaderISend = builder.build();
-            adLoaderISend.loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -117,7 +116,7 @@ public class Start_Activty extends AppCompatActivity {
         getSupportActionBar().hide();
 
         adPlaceholder = findViewById(R.id.ad_placeholder);
-        templateView = (TemplateView) findViewById(R.id.native_template);
+        templateView = findViewById(R.id.native_template);
 
         loadNativeAd();
 

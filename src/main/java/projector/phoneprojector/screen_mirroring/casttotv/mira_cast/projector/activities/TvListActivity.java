@@ -144,8 +144,7 @@ public class TvListActivity extends AppCompatActivity {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
-            AdLoader adLoaderISend = builder.build();
-            adLoaderISend.loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -163,18 +162,16 @@ public class TvListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tv_list);
         getSupportActionBar().hide();
         // Views are looked up before the ad load so that its callback finds them set.
-        templateView = (TemplateView) findViewById(R.id.native_template);
-        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        gridView = (GridView) findViewById(R.id.grid_view);
-        ArrayList brandList = getBrandList(this);
-        this.brands = brandList;
-        TvBrandAdapter adapter = new TvBrandAdapter(this, brandList);
-        this.brandAdapter = adapter;
-        this.gridView.setAdapter(adapter);
+        gridView = findViewById(R.id.grid_view);
+        brands = getBrandList(this);
+        brandAdapter = new TvBrandAdapter(this, brands);
+        gridView.setAdapter(brandAdapter);
         // Mode 2 is OVER_SCROLL_NEVER, so the grid shows no edge glow.
         this.gridView.setOverScrollMode(2);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -65,8 +65,7 @@ public class VideoListActivity extends AppCompatActivity {
             AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.native_ad_unit_id));
             builder.forNativeAd(ad -> setNativeAd(ad));
 
-            AdLoader adLoaderISend = builder.build();
-            adLoaderISend.loadAd(new AdRequest.Builder().build());
+            builder.build().loadAd(new AdRequest.Builder().build());
         }
         else {
             showNativeAd();
@@ -85,13 +84,13 @@ public class VideoListActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         // Views are looked up before loadNativeAd so that its callback can use them.
-        templateView = (TemplateView) findViewById(R.id.native_template);
-        adPlaceholder = (TextView) findViewById(R.id.ad_placeholder);
+        templateView = findViewById(R.id.native_template);
+        adPlaceholder = findViewById(R.id.ad_placeholder);
 
         MobileAds.initialize(this);
         loadNativeAd();
 
-        GridView gridView = (GridView) findViewById(R.id.grid_view);
+        GridView gridView = findViewById(R.id.grid_view);
         // getVideos returns before the adapter is set, so the grid receives the whole list at
         // once.
         List videoList = VideoLoader.getVideos(this);
