@@ -146,12 +146,11 @@ public class BattryActivity extends AppCompatActivity {
 
     // here i getting the plugged of battery
     private String getPlugText(int plugged) {
-        // 1 and 2 are the platform values of BATTERY_PLUGGED_AC and BATTERY_PLUGGED_USB. Wireless
-        // and the -1 default show as Unknown.
+        // Wireless and the -1 default show as Unknown.
         switch (plugged) {
-            case 1:
+            case BatteryManager.BATTERY_PLUGGED_AC:
                 return "AC";
-            case 2:
+            case BatteryManager.BATTERY_PLUGGED_USB:
                 return "USB";
             default:
                 return "Unknown";

@@ -129,7 +129,7 @@ public class PictureListActivity extends AppCompatActivity {
         gridView = findViewById(R.id.grid_view);
         // On API 33 and above, pictures load only from onRequestPermissionsResult with request
         // code 100, after the images permission asked for here.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             loadPictures();
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 100);

@@ -1,6 +1,7 @@
 package projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.activities;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -53,14 +54,14 @@ public class Start_Activty extends AppCompatActivity {
             adPlaceholder.setVisibility(View.GONE);
         }
     }
-    // Checks only the Wi-Fi connection (network type 1)
+    // Checks only the Wi-Fi connection
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service counts as no connection.
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private void setNativeAd(NativeAd ad) {
@@ -106,7 +107,7 @@ public class Start_Activty extends AppCompatActivity {
     }
 
     public void moreApp(View view) {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Studio")));
     }
 
     @Override
@@ -172,7 +173,7 @@ public class Start_Activty extends AppCompatActivity {
     }
 
     public void rateus(View view) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
         // Without an app store nothing handles the link, and the tap does nothing.
         try {
@@ -189,10 +190,10 @@ public class Start_Activty extends AppCompatActivity {
         // Any exception while building or starting the chooser is swallowed, and the tap then has
         // no effect.
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "My application name");
-            intent.putExtra("android.intent.extra.TEXT", "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "My application name");
+            intent.putExtra(Intent.EXTRA_TEXT, "\nLet me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n");
             startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception ignored) {
         }

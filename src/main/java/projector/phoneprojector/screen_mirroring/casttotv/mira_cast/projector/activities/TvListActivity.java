@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,14 +78,14 @@ public class TvListActivity extends AppCompatActivity {
         return arrayList;
     }
 
-    // Checks only the Wi-Fi connection (network type 1)
+    // Checks only the Wi-Fi connection
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service counts as no connection.
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(1);
+        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -102,13 +103,13 @@ public class TvListActivity extends AppCompatActivity {
         AlertDialog create = new AlertDialog.Builder(this).create();
         create.setView(inflate);
         if (create.getWindow() != null) {
-            // Color 0 is fully transparent, so only the inflated layout is drawn and no default
+            // A transparent background, so only the inflated layout is drawn and no default
             // dialog frame shows around it.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         inflate.findViewById(R.id.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 startActivity(intent);
                 // Dismissed after the settings screen starts, so the dialog is gone on return.
                 create.dismiss();
@@ -124,13 +125,13 @@ public class TvListActivity extends AppCompatActivity {
 
     /**
      * Devices without a cast settings screen throw on startActivity. That is caught and reported
-     * with a long toast (duration 1).
+     * with a long toast.
      */
     private void openCastSettings() {
         try {
-            startActivity(new Intent("android.settings.CAST_SETTINGS"));
+            startActivity(new Intent(Settings.ACTION_CAST_SETTINGS));
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Device not supported", 1).show();
+            Toast.makeText(getApplicationContext(), "Device not supported", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -172,8 +173,8 @@ public class TvListActivity extends AppCompatActivity {
         brands = getBrandList(this);
         brandAdapter = new TvBrandAdapter(this, brands);
         gridView.setAdapter(brandAdapter);
-        // Mode 2 is OVER_SCROLL_NEVER, so the grid shows no edge glow.
-        this.gridView.setOverScrollMode(2);
+        // The grid shows no edge glow.
+        this.gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
