@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             i.putExtra(Intent.EXTRA_SUBJECT, "My application name");
-            String sAux = "\nLet me recommend you this application\n\n";
-            sAux = sAux + "https://play.google.com/store/apps/details?id=com.example.sscreenmirrorone\n\n";
-            i.putExtra(Intent.EXTRA_TEXT, sAux);
+            String shareText = "\nLet me recommend you this application\n\n";
+            shareText = shareText + "https://play.google.com/store/apps/details?id=com.example.sscreenmirrorone\n\n";
+            i.putExtra(Intent.EXTRA_TEXT, shareText);
             startActivity(Intent.createChooser(i, "choose one"));
         } catch (Exception ignored) {
         }

@@ -54,11 +54,11 @@ public class BattryActivity extends AppCompatActivity {
             int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 
-            Integer fiedlChargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+            Integer fieldChargeCounter = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
             Integer fieldCapacity = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
 
             // A phone that reports no capacity gives 0 here instead of dividing by zero.
-            int realCapacity = fieldCapacity != 0 ? fiedlChargeCounter / fieldCapacity : 0;
+            int realCapacity = fieldCapacity != 0 ? fieldChargeCounter / fieldCapacity : 0;
 
             boolean fastCharging = intent.getBooleanExtra("fastcharge_status", false);
 
@@ -245,9 +245,9 @@ public class BattryActivity extends AppCompatActivity {
      * constructor fails, invoke runs on null and fails as well.
      */
     public String getBatteryCapacity() {
-        Object mPowerProfile = null;
+        Object powerProfile = null;
         try {
-            mPowerProfile = Class.forName("com.android.internal.os.PowerProfile")
+            powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                     .getConstructor(Context.class).newInstance(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -260,7 +260,7 @@ public class BattryActivity extends AppCompatActivity {
             batteryCapacity = (double) Class
                     .forName("com.android.internal.os.PowerProfile")
                     .getMethod("getAveragePower", String.class)
-                    .invoke(mPowerProfile, "battery.capacity");
+                    .invoke(powerProfile, "battery.capacity");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,27 +28,27 @@ class FeatureAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only ever creates ViewHolder.
-        bindItem((ViewHolder) viewHolder, i);
+        bindItem((ViewHolder) viewHolder, position);
     }
 
     /**
      * Positions must stay below 3. Icon and title are checked against their array length, but the
      * description lookup is not.
      */
-    public void bindItem(ViewHolder viewHolder, int i) {
-        if (i < iconResIds.length) {
-            viewHolder.icon.setImageResource(iconResIds[i]);
+    public void bindItem(ViewHolder viewHolder, int position) {
+        if (position < iconResIds.length) {
+            viewHolder.icon.setImageResource(iconResIds[position]);
         }
-        viewHolder.descriptionView.setText(this.descriptions[i]);
-        if (i < titles.length) {
-            viewHolder.titleView.setText(titles[i]);
+        viewHolder.descriptionView.setText(this.descriptions[position]);
+        if (position < titles.length) {
+            viewHolder.titleView.setText(titles[position]);
         }
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feature, viewGroup, false));
     }
 

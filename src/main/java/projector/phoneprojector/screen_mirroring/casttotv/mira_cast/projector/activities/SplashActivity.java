@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity {
     private final Handler handler = new Handler();
     private ValueAnimator animator;
 
-    private void loadInterstitialAd() {
+    private void loadSplashAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         AppOpenAd.load(this, getString(R.string.splash_ad_unit_id), adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
@@ -39,11 +39,11 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(AppOpenAd ad) {
-                setInterstitial(ad);
+                setSplashAd(ad);
             }
 
             // Sets both the ad reference and adLoaded, and the delayed check below needs both.
-            public void setInterstitial(AppOpenAd ad) {
+            public void setSplashAd(AppOpenAd ad) {
                 splashAd = ad;
                 adLoaded = true;
             }
@@ -56,7 +56,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getSupportActionBar().hide();
-        loadInterstitialAd();
+        loadSplashAd();
         // The wait is not shortened when the ad loads early, and an ad that arrives after 10 s is
         // not shown.
         handler.postDelayed(new Runnable() {

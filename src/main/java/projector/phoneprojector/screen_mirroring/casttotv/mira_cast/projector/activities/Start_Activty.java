@@ -55,14 +55,14 @@ public class Start_Activty extends AppCompatActivity {
         }
     }
     // Checks only the Wi-Fi connection
-    private boolean isNetworkAvailable() {
+    private boolean isWifiConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service counts as no connection.
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return networkInfo != null && networkInfo.isConnected();
     }
     private void setNativeAd(NativeAd ad) {
         nativeAd = ad;
@@ -99,7 +99,7 @@ public class Start_Activty extends AppCompatActivity {
 
     public void mirror_(View view) {
         // Without Wi-Fi, even on mobile data, this opens NoInternetActivity.
-        if (isNetworkAvailable()) {
+        if (isWifiConnected()) {
             openInstructionWithAd();
         } else {
             startActivity(new Intent(getApplicationContext(), NoInternetActivity.class));

@@ -79,14 +79,14 @@ public class TvListActivity extends AppCompatActivity {
     }
 
     // Checks only the Wi-Fi connection
-    private boolean isNetworkAvailable() {
+    private boolean isWifiConnected() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing connectivity service counts as no connection.
         if (connectivityManager == null) {
             return false;
         }
-        NetworkInfo activeNetworkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     private void setNativeAd(NativeAd ad) {
@@ -99,28 +99,28 @@ public class TvListActivity extends AppCompatActivity {
      * Dialog that offers the Wi-Fi settings screen. Both of its buttons dismiss it.
      */
     private void showConnectDialog() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_wifi, null);
-        AlertDialog create = new AlertDialog.Builder(this).create();
-        create.setView(inflate);
-        if (create.getWindow() != null) {
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_wifi, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
+        if (dialog.getWindow() != null) {
             // A transparent background, so only the inflated layout is drawn and no default
             // dialog frame shows around it.
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        inflate.findViewById(R.id.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.wifi_settings_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                 startActivity(intent);
                 // Dismissed after the settings screen starts, so the dialog is gone on return.
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        inflate.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.cancel_button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        create.show();
+        dialog.show();
     }
 
     /**
@@ -177,10 +177,10 @@ public class TvListActivity extends AppCompatActivity {
         this.gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only Wi-Fi counts here, and without it the connect dialog opens instead of cast
                 // settings.
-                if (TvListActivity.this.isNetworkAvailable()) {
+                if (TvListActivity.this.isWifiConnected()) {
                     TvListActivity.this.openCastSettings();
                 } else {
                     TvListActivity.this.showConnectDialog();
