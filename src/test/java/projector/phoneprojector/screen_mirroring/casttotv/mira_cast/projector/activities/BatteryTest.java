@@ -18,7 +18,7 @@ import java.time.Duration;
 
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Job 8: the battery screen, filled from the battery broadcast. */
+/** The battery screen, filled from the battery broadcast. */
 public class BatteryTest extends AppTest {
 
     private static Intent battery(boolean present, int plugged, int status, int health) {

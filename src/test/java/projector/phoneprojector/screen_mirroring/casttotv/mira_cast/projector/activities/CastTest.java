@@ -24,7 +24,7 @@ import common.InterstitialHolder;
 
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Jobs 5, 6 and 7: the ways to the cast settings, and the Wi-Fi prompt without Wi-Fi. */
+/** The ways to the cast settings, and the Wi-Fi prompt without Wi-Fi. */
 public class CastTest extends AppTest {
 
     @Test

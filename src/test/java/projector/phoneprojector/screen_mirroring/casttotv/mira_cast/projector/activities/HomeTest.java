@@ -21,7 +21,7 @@ import common.InterstitialHolder;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.MainActivity;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Jobs 3, 4 and 12: the home and main screens, their links, and the interstitial gate. */
+/** The home and main screens, their links, and the interstitial gate. */
 public class HomeTest extends AppTest {
 
     private void assertOpens(Class<? extends Activity> expected, Intent started) {

@@ -31,7 +31,7 @@ import common.InterstitialHolder;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.App;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Jobs 1 and 2: the launcher's splash, the intro, and on to the home screen. */
+/** The launcher's splash, the intro, and on to the home screen. */
 public class LaunchTest extends AppTest {
 
     /** The README's start command: the host starts App and the launcher, which runs on to home. */

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Jobs 9, 10 and 11: the audio, picture and video grids over the phone's MediaStore rows. */
+/** The audio, picture and video grids over the phone's MediaStore rows. */
 public class MediaGridTest extends AppTest {
 
     /** The phone's media provider, holding the rows a test gives each collection. */

@@ -14,7 +14,7 @@ import org.junit.Test;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.MainActivity;
 import projector.phoneprojector.screen_mirroring.casttotv.mira_cast.projector.R;
 
-/** Job 13: the native-ad slot of every screen that has one. */
+/** The native-ad slot of every screen that has one. */
 public class NativeAdTest extends AppTest {
     private static final Class<?>[] SCREENS = {MainActivity.class, Start_Activty.class, IntroActivity.class,
             InstructionActivity.class, NoInternetActivity.class, TvListActivity.class, BattryActivity.class,
